@@ -1,0 +1,5 @@
+package com.dalvatix.notes;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

@@ -1,0 +1,25 @@
+package com.dalvatix.notes;
+
+/**
+ * Holds a single folder name for the folder list.
+ */
+class Folder
+{
+	String strfoldername;
+
+	public Folder(String strHeader)
+	{
+		strfoldername = strHeader;
+	}
+
+	public String getStrfoldername()
+	{
+		return strfoldername;
+	}
+
+	public void setStrfoldername(String strfoldername)
+	{
+		this.strfoldername = strfoldername;
+	}
+			
+}

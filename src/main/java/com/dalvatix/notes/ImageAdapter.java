@@ -1,0 +1,107 @@
+package com.dalvatix.notes;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Turns each Record into a square TextView tile showing its header, with a background chosen by
+ * the record's colour.
+ */
+public class ImageAdapter extends BaseAdapter {
+    private Context mContext;
+    ArrayList<Record> mRecordlist = new ArrayList<Record>();
+    Activity activity;
+    public Integer[] mThumbIds;
+    int scrWidth,scrHeight;
+    
+
+    /**
+     * mImages must hold five resource ids in this order: pink, blue, green, yellow, white.
+     */
+    public ImageAdapter(NotesImages notesImages, Context context, Integer[] mImages,ArrayList<Record> recordlist) 
+    {
+    		mContext =  context;
+    		mThumbIds = mImages;
+    		mRecordlist = recordlist;
+    		
+    		activity = notesImages;
+        	// The screen size is read once here, so tiles keep the width taken at construction.
+        	scrWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
+        	scrHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
+        	
+     }
+
+    public int getCount() {
+        return mRecordlist.size();
+    }
+
+    public Object getItem(int position) {
+        return null;
+    }
+
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    // create a new TextView for each item referenced by the Adapter
+    public View getView(int position, View convertView, ViewGroup parent) 
+    {
+        TextView imageView = null;
+        
+        	{
+        		Record notes = mRecordlist.get(position);
+        		
+        		String strheader =  notes.getStrheader();
+        		if(strheader != null)
+        		{
+           imageView = new TextView(mContext);
+           imageView.setText(notes.getStrheader());
+           Integer values = null;
+           Record details = mRecordlist.get(position);
+          String  strColor = details.getStrcolor();
+           // Matching ignores case, so "Blue" and "BLUE" both pick index 1.
+           if(strColor.equalsIgnoreCase("pink"))
+           {
+        	   values = mThumbIds[0];
+           }
+           else if(strColor.equalsIgnoreCase("blue"))
+           {
+        	   values = mThumbIds[1];
+           }
+           else if(strColor.equalsIgnoreCase("green"))
+           {
+        	   values = mThumbIds[2];
+           }
+           else if(strColor.equalsIgnoreCase("yellow"))
+           {
+        	   values = mThumbIds[3];
+           }
+           else if(strColor.equalsIgnoreCase("white"))
+           {
+        	   values = mThumbIds[4];
+           }
+           
+           imageView.setBackgroundResource(values);
+           imageView.setTextColor(Color.BLACK);
+
+           imageView.setGravity( Gravity.CENTER | Gravity.CENTER_VERTICAL );
+           // Both sides are half the screen width. A 720-pixel-wide screen gives 360×360 tiles.
+           // The copy into AbsListView.LayoutParams gives the grid the param type it expects.
+           ActionBar.LayoutParams params = new ActionBar.LayoutParams(scrWidth/2, scrWidth/2);
+           imageView.setLayoutParams(new AbsListView.LayoutParams(params));
+        		}
+           }
+        return imageView;
+    }
+    
+}
