@@ -20,9 +20,11 @@ import java.util.Arrays;
 public class QuickActionTest {
 
 	@Test
-	public void nonStickyItemRunsItsBranchAndClosesThePopup() {
-		Screens.store().insertfoldername("Work");
-		Screens.store().insertfoldername("Home");
+	public void nonStickyDeleteRemovesTheFolderKeepsItsNotesAndClosesThePopup() {
+		ReceiptsStore store = Screens.store();
+		store.insertfoldername("Work");
+		store.insertfoldername("Home");
+		store.insert("Milk", "2 litres", "t", "pink", "14.0f", "1", "alarm", "Work");
 		Activity folders = Screens.launch();
 
 		Screens.longPress((ListView) folders.findViewById(R.id.lvfoldername), 0);
@@ -35,6 +37,7 @@ public class QuickActionTest {
 		Activity reloaded = Screens.next(folders);
 		assertEquals(Arrays.asList("Home"),
 				Screens.rows((ListView) reloaded.findViewById(R.id.lvfoldername)));
+		assertEquals(1, store.getNotesFolderData("Work").getCount());
 	}
 
 	@Test

@@ -3,7 +3,7 @@ package com.dalvatix.notes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -22,7 +22,7 @@ import java.util.List;
 /** Starts the app's screens as Android would and works their views. */
 final class Screens {
 
-	static Context app() {
+	static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
@@ -80,6 +80,10 @@ final class Screens {
 		return row != null ? row : list.getAdapter().getView(position, null, list);
 	}
 
+	static int backgroundOf(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
 	static List<String> rows(AbsListView list) {
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -99,13 +103,19 @@ final class Screens {
 		idle();
 	}
 
+	/** Taps the note at this position and picks the popup item at that one. */
+	static void act(AbsListView notes, int note, int item) {
+		tap(notes, note);
+		pick(item);
+	}
+
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
 	}
 
 	static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return shadowOf(app()).getLatestPopupWindow();
 	}
 
 	static ViewGroup popupItems() {
