@@ -132,6 +132,7 @@ public class EditNotes extends Activity {
 
 		if (getIntent().getExtras().getString("Color") != null) {
 			String strColor = getIntent().getExtras().getString("Color");
+			strbackgroundColor = strColor;
 			if (strColor.equalsIgnoreCase("pink")) {
 				llmain.setBackgroundResource(R.drawable.style_pink_bg);
 			} else if (strColor.equalsIgnoreCase("blue")) {
@@ -159,6 +160,7 @@ public class EditNotes extends Activity {
 		// to 24sp. The body is trimmed and reassigned after the size change.
 		if (getIntent().getExtras().getString("Font") != null) {
 			String strFont = getIntent().getExtras().getString("Font");
+			strFontSize = strFont;
 			String strbody = etBody.getText().toString().trim();
 			if (strFont.equalsIgnoreCase("12.0f")) {
 				etBody.setSelection(etBody.getText().length());
@@ -391,7 +393,7 @@ public class EditNotes extends Activity {
 							i.putExtra("alarmtype", AlarmType);
 
 							PendingIntent operation = PendingIntent
-									.getActivity(getBaseContext(), 0, i,
+									.getActivity(getBaseContext(), strRecordID.hashCode(), i,
 											Intent.FLAG_ACTIVITY_NEW_TASK);
 
 							AlarmManager alarmManager = (AlarmManager) getBaseContext()
@@ -433,10 +435,10 @@ public class EditNotes extends Activity {
 							// nothing.
 							isAlarmSet = false;
 						} else {
-							// A save without choosing a time in this session stores "alarm".
+							// A save without choosing a time in this session keeps the stored value.
 							database.update(strheader, strbody,
 									strbackgroundColor, strFontSize,
-									strRecordID, "alarm");
+									strRecordID, strAlarmTime);
 						}
 						// Returns to the note list of the same folder.
 						Intent main = new Intent(context,NotesImages.class);

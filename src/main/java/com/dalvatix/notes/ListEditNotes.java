@@ -41,8 +41,7 @@ public class ListEditNotes extends Activity {
 	SharedPreferences appPreferences;
 
 	/**
-	 * Only the colour and font menus change these two. The Color and Font extras restyle the view
-	 * but leave them at "white" and "14.0f", and save writes them as they are.
+	 * The Color and Font extras set these two, and the colour and font menus change them.
 	 */
 	String strbackgroundColor = "white", strFontSize = "14.0f",
 			strRecordID = "", strAlarmTime = "";
@@ -133,6 +132,7 @@ public class ListEditNotes extends Activity {
 
 		if (getIntent().getExtras().getString("Color") != null) {
 			String strColor = getIntent().getExtras().getString("Color");
+			strbackgroundColor = strColor;
 
 			if (strColor.equalsIgnoreCase("pink")) {
 				llmain.setBackgroundResource(R.drawable.style_pink_bg);
@@ -152,6 +152,7 @@ public class ListEditNotes extends Activity {
 		}
 		if (getIntent().getExtras().getString("Font") != null) {
 			String strFont = getIntent().getExtras().getString("Font");
+			strFontSize = strFont;
 
 			String strbody = etBody.getText().toString().trim();
 
@@ -395,12 +396,10 @@ public class ListEditNotes extends Activity {
 							i.putExtra("Body", strbody);
 							i.putExtra("alarmtype", AlarmType);
 
-							// Every note uses the same action and request code 0, so the system
-							// treats them all as one PendingIntent. Scheduling here therefore
-							// replaces any earlier alarm from this screen, and the extras may stay
-							// those of the first intent registered.
+							// The request code comes from the record ID, so each note has an alarm
+							// of its own, and a new alarm on this note replaces its earlier one.
 							PendingIntent operation = PendingIntent
-									.getActivity(getBaseContext(), 0, i,
+									.getActivity(getBaseContext(), strRecordID.hashCode(), i,
 											Intent.FLAG_ACTIVITY_NEW_TASK);
 
 							AlarmManager alarmManager = (AlarmManager) getBaseContext()
@@ -437,11 +436,10 @@ public class ListEditNotes extends Activity {
 							// picked.
 							isAlarmSet = false;
 						} else {
-							// Saving without picking a time in this session stores "alarm", so any
-							// time stored earlier for this note is replaced.
+							// Saving without picking a time in this session keeps the stored value.
 							database.update(strheader, strbody,
 									strbackgroundColor, strFontSize,
-									strRecordID, "alarm");
+									strRecordID, strAlarmTime);
 						}
 
 						// Finally redirect to Main Menu page with all notes

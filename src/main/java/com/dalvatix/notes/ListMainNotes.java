@@ -373,11 +373,9 @@ public class ListMainNotes extends Activity {
 								i.putExtra("Body", strbody);
 								i.putExtra("alarmtype", AlarmType);
 								
-						         // Request code 0 and an action-only intent give every note the
-						         // same PendingIntent identity, because extras are ignored when
-						         // matching. FLAG_CANCEL_CURRENT therefore cancels any alarm
-						         // scheduled earlier from this screen and keeps only the newest.
-						         PendingIntent operation = PendingIntent.getActivity(getBaseContext(), 0,i,PendingIntent.FLAG_CANCEL_CURRENT);
+						         // The request code comes from the record ID, so each note gets a
+						         // PendingIntent, and so an alarm, of its own.
+						         PendingIntent operation = PendingIntent.getActivity(getBaseContext(), strRecordID.hashCode(),i,PendingIntent.FLAG_CANCEL_CURRENT);
 
 						         AlarmManager alarmManager = (AlarmManager) getBaseContext()
 

@@ -278,7 +278,7 @@ public class MainActivity extends Activity {
 							PendingIntent operation = PendingIntent
 									.getActivity(
 											MainActivity.this.getBaseContext(),
-											0, i,
+											strRecordID.hashCode(), i,
 											Intent.FLAG_ACTIVITY_NEW_TASK);
 							// get the alarm manager instance
 							AlarmManager alarmManager = (AlarmManager) MainActivity.this
@@ -307,9 +307,8 @@ public class MainActivity extends Activity {
 									"yy:MM:dd:HH:mm");
 							System.out.println("Milliseconds to Date: "
 									+ df.format(currentDate));
-							// The action and request code never change, and extras play no part in
-							// matching a PendingIntent, so each new alarm replaces the one set
-							// before it. The alarm fires only once.
+							// The request code comes from the record ID, so each note keeps an alarm
+							// of its own. The alarm fires only once.
 							alarmManager.set(AlarmManager.RTC_WAKEUP,
 									alarm_time, operation);
 							Toast.makeText(MainActivity.this.getBaseContext(),
