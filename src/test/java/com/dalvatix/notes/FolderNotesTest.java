@@ -39,6 +39,15 @@ public class FolderNotesTest {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
+	/** Opens the new-folder dialog, types the name and presses OK. */
+	private static Dialog nameNewFolder(Activity folders, String name) {
+		Screens.click(folders, R.id.bnNewFolder);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.etfoldername)).setText(name);
+		dialog.findViewById(R.id.bnok).performClick();
+		return dialog;
+	}
+
 	@Test
 	public void rowBackgroundsCycleByPosition() {
 		for (String name : new String[] {"a", "b", "c", "d", "e", "f"}) {
@@ -56,10 +65,7 @@ public class FolderNotesTest {
 	@Test
 	public void newFolderIsStoredTrimmedAndListed() {
 		Activity folders = Screens.launch();
-		Screens.click(folders, R.id.bnNewFolder);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.etfoldername)).setText("  Trips ");
-		dialog.findViewById(R.id.bnok).performClick();
+		Dialog dialog = nameNewFolder(folders, "  Trips ");
 
 		assertFalse(dialog.isShowing());
 		assertEquals(Arrays.asList("Trips"), Screens.rows(folderList(Screens.next(folders))));
@@ -68,10 +74,7 @@ public class FolderNotesTest {
 	@Test
 	public void blankFolderNameIsRefusedAndCancelCloses() {
 		Activity folders = Screens.launch();
-		Screens.click(folders, R.id.bnNewFolder);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.etfoldername)).setText("   ");
-		dialog.findViewById(R.id.bnok).performClick();
+		Dialog dialog = nameNewFolder(folders, "   ");
 
 		assertEquals("Please Enter Folder Name", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, store.getFolderData().getCount());
