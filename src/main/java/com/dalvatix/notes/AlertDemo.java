@@ -47,8 +47,8 @@ public class AlertDemo extends DialogFragment implements
 			strAlarmType = getActivity().getIntent().getStringExtra("alarmtype");
 
 		}
-		// The speech engine starts asynchronously, and onInit speaks the body once a US English
-		// voice is ready.
+		// The speech engine starts asynchronously, and for the Voice type onInit speaks the body
+		// once a US English voice is ready.
 		tts = new TextToSpeech(getActivity(), this);
 
 		// The type match ignores case. Any other value, including the empty default, gives no
@@ -120,7 +120,7 @@ public class AlertDemo extends DialogFragment implements
 			if (result == TextToSpeech.LANG_MISSING_DATA
 					|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
 				Log.e("TTS", "Language is not supported");
-			} else {
+			} else if (strAlarmType.equalsIgnoreCase("Voice")) {
 
 				speakOut();
 			}

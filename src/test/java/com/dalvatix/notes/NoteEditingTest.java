@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -24,11 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.GregorianCalendar;
-import java.util.List;
 
 /** The new-note and edit-note screens, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,25 +58,6 @@ public class NoteEditingTest {
 		return Screens.next(notes);
 	}
 
-	private static void type(Activity screen, String header, String body) {
-		((EditText) screen.findViewById(R.id.etHeader)).setText(header);
-		((EditText) screen.findViewById(R.id.etbody)).setText(body);
-	}
-
-	private static Dialog alarmDialog(Activity screen) {
-		Screens.click(screen, R.id.tvAlarmMenu);
-		return ShadowDialog.getLatestDialog();
-	}
-
-	private static void setAlarm(Activity screen, int year, int month, int day, int hour) {
-		Dialog dialog = alarmDialog(screen);
-		((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(year, month, day);
-		TimePicker time = (TimePicker) dialog.findViewById(R.id.timePicker);
-		time.setCurrentHour(hour);
-		time.setCurrentMinute(30);
-		dialog.findViewById(R.id.btn_set_alarm).performClick();
-	}
-
 	private static void save(Activity screen) {
 		Screens.click(screen, R.id.bnsave);
 	}
@@ -103,13 +81,8 @@ public class NoteEditingTest {
 		}
 	}
 
-	private static List<ScheduledAlarm> alarms() {
-		AlarmManager manager = (AlarmManager) Screens.app().getSystemService(Context.ALARM_SERVICE);
-		return shadowOf(manager).getScheduledAlarms();
-	}
-
 	private static ScheduledAlarm alarmFor(String header) {
-		for (ScheduledAlarm alarm : alarms()) {
+		for (ScheduledAlarm alarm : Screens.alarms()) {
 			if (header.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("Header"))) {
 				return alarm;
 			}
@@ -133,14 +106,14 @@ public class NoteEditingTest {
 		assertEquals(R.drawable.style_pink_bg, Screens.backgroundOf(note.findViewById(R.id.llmain)));
 		Screens.click(note, R.id.tvFontMenu);
 		Screens.pick(3);
-		type(note, " Tea ", "Green ");
+		Screens.type(note, " Tea ", "Green ");
 		save(note);
 
 		String[] row = note("Tea");
 		assertArrayEquals(new String[] {"Tea", "Green", time, "pink", "42.0f", row[5], "alarm", "Work"}, row);
 		assertTrue(row[5].matches("\\d+"));
 		assertEquals(".NotesImages Work", started(note));
-		assertTrue(alarms().isEmpty());
+		assertTrue(Screens.alarms().isEmpty());
 	}
 
 	@Test
@@ -150,7 +123,7 @@ public class NoteEditingTest {
 		Screens.pick(2);
 		Screens.click(note, R.id.tvFontMenu);
 		Screens.pick(0);
-		type(note, "Tea", "Green");
+		Screens.type(note, "Tea", "Green");
 		save(note);
 
 		String[] row = note("Tea");
@@ -165,10 +138,10 @@ public class NoteEditingTest {
 		Activity[] screens = {opened(grid, R.id.bnNewNotes), opened(list, R.id.bnNewNotes),
 				edited(grid, R.id.gvnotes, 0), edited(list, R.id.lvlistmenu, 0)};
 		for (Activity screen : screens) {
-			type(screen, "  ", "Body");
+			Screens.type(screen, "  ", "Body");
 			save(screen);
 			assertEquals("Please Enter Header for Notes", ShadowToast.getTextOfLatestToast());
-			type(screen, "Tea", " ");
+			Screens.type(screen, "Tea", " ");
 			save(screen);
 			assertEquals("Body is Empty", ShadowToast.getTextOfLatestToast());
 			assertNull(shadowOf(screen).getNextStartedActivity());
@@ -182,16 +155,16 @@ public class NoteEditingTest {
 		Activity note = opened(workGrid(), R.id.bnNewNotes);
 		View alarmType = note.findViewById(R.id.bnAlarmSettings);
 		assertEquals(View.GONE, alarmType.getVisibility());
-		setAlarm(note, 2027, 0, 15, 9);
+		Screens.setAlarm(note, 2027, 0, 15, 9);
 		assertEquals(View.VISIBLE, alarmType.getVisibility());
 		Screens.click(note, R.id.bnAlarmSettings);
 		Screens.pick(0);
-		type(note, "Tea", "Green");
+		Screens.type(note, "Tea", "Green");
 		save(note);
 
 		long when = new GregorianCalendar(2027, 0, 15, 9, 30).getTimeInMillis();
 		assertEquals(String.valueOf(when), note("Tea")[6]);
-		ScheduledAlarm alarm = alarms().get(0);
+		ScheduledAlarm alarm = Screens.alarms().get(0);
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
 		assertEquals(when, alarm.triggerAtTime);
 		Intent fires = shadowOf(alarm.operation).getSavedIntent();
@@ -203,15 +176,15 @@ public class NoteEditingTest {
 	@Test
 	public void quitKeepsNoAlarm() {
 		Activity note = opened(listOf(workGrid()), R.id.bnNewNotes);
-		Dialog dialog = alarmDialog(note);
+		Dialog dialog = Screens.alarmDialog(note);
 		dialog.findViewById(R.id.btn_quit_alarm).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals(View.GONE, note.findViewById(R.id.bnAlarmSettings).getVisibility());
-		type(note, "Tea", "Green");
+		Screens.type(note, "Tea", "Green");
 		save(note);
 
 		assertEquals("alarm", note("Tea")[6]);
-		assertTrue(alarms().isEmpty());
+		assertTrue(Screens.alarms().isEmpty());
 	}
 
 	@Test
@@ -225,7 +198,7 @@ public class NoteEditingTest {
 		assertEquals(24f * edit.getResources().getDisplayMetrics().scaledDensity, body.getTextSize(), 0.01f);
 		assertEquals(View.VISIBLE, edit.findViewById(R.id.bnAlarmSettings).getVisibility());
 
-		Dialog dialog = alarmDialog(edit);
+		Dialog dialog = Screens.alarmDialog(edit);
 		DatePicker date = (DatePicker) dialog.findViewById(R.id.datePicker);
 		TimePicker time = (TimePicker) dialog.findViewById(R.id.timePicker);
 		assertEquals("2027-2-4 7:45", date.getYear() + "-" + date.getMonth() + "-"
@@ -253,26 +226,26 @@ public class NoteEditingTest {
 	@Test
 	public void eachNoteKeepsAnAlarmOfItsOwn() throws Exception {
 		Activity fromGrid = opened(workGrid(), R.id.bnNewNotes);
-		setAlarm(fromGrid, 2027, 5, 1, 8);
-		type(fromGrid, "Tea", "Green");
+		Screens.setAlarm(fromGrid, 2027, 5, 1, 8);
+		Screens.type(fromGrid, "Tea", "Green");
 		save(fromGrid);
 		Activity gridNotes = Screens.next(fromGrid);
 		Thread.sleep(2);
 		Activity fromList = opened(listOf(gridNotes), R.id.bnNewNotes);
-		setAlarm(fromList, 2027, 5, 2, 8);
-		type(fromList, "Gym", "Legs");
+		Screens.setAlarm(fromList, 2027, 5, 2, 8);
+		Screens.type(fromList, "Gym", "Legs");
 		save(fromList);
 		Activity listNotes = Screens.next(fromList);
-		assertEquals(2, alarms().size());
+		assertEquals(2, Screens.alarms().size());
 
 		Activity editGym = edited(listNotes, R.id.lvlistmenu, 3);
-		setAlarm(editGym, 2027, 5, 3, 8);
+		Screens.setAlarm(editGym, 2027, 5, 3, 8);
 		save(editGym);
 		Activity editTea = edited(gridNotes, R.id.gvnotes, 2);
-		setAlarm(editTea, 2027, 5, 4, 8);
+		Screens.setAlarm(editTea, 2027, 5, 4, 8);
 		save(editTea);
 
-		assertEquals(2, alarms().size());
+		assertEquals(2, Screens.alarms().size());
 		assertEquals(new GregorianCalendar(2027, 5, 4, 8, 30).getTimeInMillis(), alarmFor("Tea").triggerAtTime);
 		assertEquals(new GregorianCalendar(2027, 5, 3, 8, 30).getTimeInMillis(), alarmFor("Gym").triggerAtTime);
 		assertEquals("Legs", shadowOf(alarmFor("Gym").operation).getSavedIntent().getStringExtra("Body"));

@@ -3,18 +3,26 @@ package com.dalvatix.notes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,5 +134,29 @@ final class Screens {
 	static void pick(int position) {
 		popupItems().getChildAt(position).performClick();
 		idle();
+	}
+
+	static void type(Activity screen, String header, String body) {
+		((EditText) screen.findViewById(R.id.etHeader)).setText(header);
+		((EditText) screen.findViewById(R.id.etbody)).setText(body);
+	}
+
+	static Dialog alarmDialog(Activity screen) {
+		click(screen, R.id.tvAlarmMenu);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static void setAlarm(Activity screen, int year, int month, int day, int hour) {
+		Dialog dialog = alarmDialog(screen);
+		((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(year, month, day);
+		TimePicker time = (TimePicker) dialog.findViewById(R.id.timePicker);
+		time.setCurrentHour(hour);
+		time.setCurrentMinute(30);
+		dialog.findViewById(R.id.btn_set_alarm).performClick();
+	}
+
+	static List<ScheduledAlarm> alarms() {
+		AlarmManager manager = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+		return shadowOf(manager).getScheduledAlarms();
 	}
 }
