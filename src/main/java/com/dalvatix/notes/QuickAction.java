@@ -1,6 +1,8 @@
 package com.dalvatix.notes;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,8 @@ public class QuickAction {
 		tracks = (ViewGroup) root.findViewById(R.id.tracks);
 		window = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		// With a background a touch outside closes the popup, which is how a sticky one closes.
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			public void onDismiss() {
 				if (dismissListener != null) {
