@@ -57,13 +57,6 @@ public class AlarmAlertTest {
 				.findFragmentByTag("AlertDemo");
 	}
 
-	/** The speech engine reports ready, as it does some time after it is made. */
-	private static ShadowTextToSpeech engineReady() {
-		ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-		engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-		return engine;
-	}
-
 	private static long vibrated() {
 		return shadowOf((Vibrator) Screens.app().getSystemService(Context.VIBRATOR_SERVICE))
 				.getMilliseconds();
@@ -105,7 +98,8 @@ public class AlarmAlertTest {
 			DemoActivity demo = alert(types[i]).get();
 			ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
 			engine.clearLastSpokenText();
-			engineReady();
+			// The speech engine reports ready, as it does some time after it is made.
+			engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
 			Ringtone ringtone = dialogOf(demo).r;
 
 			assertEquals(types[i], vibration[i], vibrated());
