@@ -75,6 +75,7 @@ public class FolderNotes extends Activity
     	                c.moveToNext();
     	            }
     	        }
+    	        c.close();
     	    }
 	  
 	  adapter = new FolderAdapter(this,R.layout.foldernameadapter,recordlist);
@@ -147,6 +148,7 @@ public class FolderNotes extends Activity
               		                	c.moveToNext();
               	    	            }
               	    	        }
+              	    	        c.close();
               	    	    }
             		  
             		  String extDir = Environment.getExternalStorageDirectory() + "/ExportNotes";
@@ -287,6 +289,7 @@ public class FolderNotes extends Activity
 		      		               c.moveToNext();
 		        	    			}
 		        	    		}
+		        	    		c.close();
 		        	    	}
 		    		            // The outer cursor advances only after all of that folder's notes
 		    		            // are written, so every folder block stays contiguous.
@@ -295,6 +298,7 @@ public class FolderNotes extends Activity
     		  				
     		  			
     		  		}
+    		  		c1.close();
     		  	}
 				
 				

@@ -110,6 +110,7 @@ public class ListMenu extends Activity
 					c.moveToNext();
 				}
 		    }
+		    c.close();
 		}
 
 		// Switches to the grid view of the same folder.

@@ -96,6 +96,7 @@ public class NotesImages extends Activity {
 					c.moveToNext();
 				}
 			}
+			c.close();
 		}
 
 		tvListMenu.setOnClickListener(new View.OnClickListener() {
