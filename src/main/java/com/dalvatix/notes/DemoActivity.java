@@ -12,7 +12,10 @@ public class DemoActivity extends FragmentActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		AlertDemo alert = new AlertDemo();
-		alert.show(getSupportFragmentManager(), "AlertDemo");
+		// After a rotation the fragment manager restores the dialog it already holds.
+		if (savedInstanceState == null) {
+			AlertDemo alert = new AlertDemo();
+			alert.show(getSupportFragmentManager(), "AlertDemo");
+		}
 	}
 }

@@ -48,7 +48,7 @@ public class EditNotes extends Activity {
 	 * Holds either "alarm", meaning no alarm, or a trigger time in milliseconds written as a
 	 * decimal string.
 	 */
-	String strAlarmTime = "";
+	String strAlarmTime = "alarm";
 	boolean isAppInstalled = false;
 	/**
 	 * Only the alarm dialog's set button sets this. Save schedules an alarm only when it is true,
@@ -394,7 +394,7 @@ public class EditNotes extends Activity {
 
 							PendingIntent operation = PendingIntent
 									.getActivity(getBaseContext(), strRecordID.hashCode(), i,
-											Intent.FLAG_ACTIVITY_NEW_TASK);
+											PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 							AlarmManager alarmManager = (AlarmManager) getBaseContext()
 									.getSystemService(ALARM_SERVICE);
@@ -477,9 +477,8 @@ public class EditNotes extends Activity {
 			final DatePicker dpDate = (DatePicker) dialog.findViewById(R.id.datePicker);
 			final TimePicker tpTime = (TimePicker) dialog.findViewById(R.id.timePicker);
 
-			// Any value other than "alarm" must parse as a long. An empty value, the default when
-			// no AlarmTime extra came in, throws here; the outer catch then logs it and the dialog
-			// is never shown.
+			// Any value other than "alarm" must parse as a long. Without an AlarmTime extra the
+			// value stays "alarm", so the pickers keep today's date and time.
 			if (!strAlarmTime.equalsIgnoreCase("alarm")) {
 
 				long alarm_time = Long.parseLong(strAlarmTime);

@@ -56,7 +56,7 @@ public class ImageAdapter extends BaseAdapter {
     // create a new TextView for each item referenced by the Adapter
     public View getView(int position, View convertView, ViewGroup parent) 
     {
-        TextView imageView = null;
+        TextView imageView = new TextView(mContext);
         
         	{
         		Record notes = mRecordlist.get(position);
@@ -64,9 +64,8 @@ public class ImageAdapter extends BaseAdapter {
         		String strheader =  notes.getStrheader();
         		if(strheader != null)
         		{
-           imageView = new TextView(mContext);
            imageView.setText(notes.getStrheader());
-           Integer values = null;
+           Integer values = 0;
            Record details = mRecordlist.get(position);
           String  strColor = details.getStrcolor();
            // Matching ignores case, so "Blue" and "BLUE" both pick index 1.

@@ -44,7 +44,7 @@ public class ListEditNotes extends Activity {
 	 * The Color and Font extras set these two, and the colour and font menus change them.
 	 */
 	String strbackgroundColor = "white", strFontSize = "14.0f",
-			strRecordID = "", strAlarmTime = "";
+			strRecordID = "", strAlarmTime = "alarm";
 
 	/**
 	 * These hold the dialog's last choice until save. month is 0-based because it comes from
@@ -400,7 +400,7 @@ public class ListEditNotes extends Activity {
 							// of its own, and a new alarm on this note replaces its earlier one.
 							PendingIntent operation = PendingIntent
 									.getActivity(getBaseContext(), strRecordID.hashCode(), i,
-											Intent.FLAG_ACTIVITY_NEW_TASK);
+											PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 							AlarmManager alarmManager = (AlarmManager) getBaseContext()
 									.getSystemService(Context.ALARM_SERVICE);

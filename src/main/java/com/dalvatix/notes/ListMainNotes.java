@@ -375,7 +375,7 @@ public class ListMainNotes extends Activity {
 								
 						         // The request code comes from the record ID, so each note gets a
 						         // PendingIntent, and so an alarm, of its own.
-						         PendingIntent operation = PendingIntent.getActivity(getBaseContext(), strRecordID.hashCode(),i,PendingIntent.FLAG_CANCEL_CURRENT);
+						         PendingIntent operation = PendingIntent.getActivity(getBaseContext(), strRecordID.hashCode(),i,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 						         AlarmManager alarmManager = (AlarmManager) getBaseContext()
 

@@ -279,7 +279,7 @@ public class MainActivity extends Activity {
 									.getActivity(
 											MainActivity.this.getBaseContext(),
 											strRecordID.hashCode(), i,
-											Intent.FLAG_ACTIVITY_NEW_TASK);
+											PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 							// get the alarm manager instance
 							AlarmManager alarmManager = (AlarmManager) MainActivity.this
 									.getBaseContext().getSystemService(

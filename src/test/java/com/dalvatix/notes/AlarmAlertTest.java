@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,12 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 /** The alert that a note's alarm opens: DemoActivity showing AlertDemo. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +124,18 @@ public class AlarmAlertTest {
 		assertTrue(controller.get().isFinishing());
 		controller.destroy();
 		assertTrue(shadowOf(alert.tts).isShutdown());
+	}
+
+	@Test
+	public void rotationKeepsOneAlert() {
+		alert("Voice").recreate();
+
+		Set<Dialog> showing = new HashSet<Dialog>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				showing.add(dialog);
+			}
+		}
+		assertEquals(1, showing.size());
 	}
 }

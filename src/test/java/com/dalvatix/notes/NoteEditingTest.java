@@ -213,6 +213,18 @@ public class NoteEditingTest {
 	}
 
 	@Test
+	public void alarmDialogOpensForANoteStoredWithoutAlarmTime() {
+		store.insert("Gym", "Legs", "2026-12-16 12:00:00", "green", "14.0f", "103", null, "Work");
+		Activity grid = workGrid();
+		Activity[] screens = {edited(grid, R.id.gvnotes, 0), edited(listOf(grid), R.id.lvlistmenu, 0)};
+		for (Activity screen : screens) {
+			Dialog dialog = Screens.alarmDialog(screen);
+			assertTrue(dialog.isShowing());
+			dialog.findViewById(R.id.btn_quit_alarm).performClick();
+		}
+	}
+
+	@Test
 	public void editFromListKeepsStyleAndAlarmAndReturnsToTheList() {
 		Activity edit = edited(listOf(workGrid()), R.id.lvlistmenu, 0);
 		((EditText) edit.findViewById(R.id.etHeader)).setText("Oat milk");

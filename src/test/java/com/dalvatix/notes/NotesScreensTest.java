@@ -79,6 +79,18 @@ public class NotesScreensTest {
 	}
 
 	@Test
+	public void gridShowsNotesWithAnUnknownColourOrNoHeader() {
+		store.insertfoldername("Odd");
+		store.insert("Plan", "b", "t", "orange", "14.0f", "1", "alarm", "Odd");
+		store.insert(null, "b", "t", "pink", "14.0f", "2", "alarm", "Odd");
+		AbsListView tiles = grid(Screens.openFolder(0));
+
+		assertEquals("Plan", ((TextView) Screens.row(tiles, 0)).getText().toString());
+		assertEquals(null, Screens.row(tiles, 0).getBackground());
+		assertEquals("", ((TextView) Screens.row(tiles, 1)).getText().toString());
+	}
+
+	@Test
 	public void viewShowsTheNoteOnItsColour() {
 		Screens.act(grid(workGrid()), 0, 0);
 
