@@ -165,16 +165,14 @@ public class FolderNotes extends Activity
 						// old content.
 						File myFile = new File(callMainFolder, "/"+exportfoldername+".txt");
 						myFile.createNewFile();
-						FileOutputStream fOut = new FileOutputStream(myFile);
-						OutputStreamWriter myOutWriter =
-							new OutputStreamWriter(fOut);
+						try (FileOutputStream fOut = new FileOutputStream(myFile);
+							OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut)) {
 						
 							myOutWriter.append(strexportbody);
 						
 						
 						
-						myOutWriter.close();
-						fOut.close();
+						}
 						
 						Toast.makeText(context, "Notes Exported Successfully", Toast.LENGTH_LONG).show();
             	  }
@@ -182,6 +180,7 @@ public class FolderNotes extends Activity
   				{
   					
   					e.printStackTrace();
+  					Toast.makeText(context, "Notes Not Exported", Toast.LENGTH_LONG).show();
   				}
               }
           }
@@ -311,6 +310,7 @@ public class FolderNotes extends Activity
 				{
 					
 					e.printStackTrace();
+					Toast.makeText(context, "Notes Not Exported", Toast.LENGTH_LONG).show();
 				}
 			
 		}

@@ -220,7 +220,7 @@ public class ListMenu extends Activity
 			        try 
 			        {
 			            // Writes to a "Notes" folder at the top of external storage, in a file
-			            // named after the header; any failure is only printed.
+			            // named after the header; a failure is printed and shown in a toast.
 			            File callMainFolder = new File(Environment.getExternalStorageDirectory() + "/Notes");
 			            if (!callMainFolder.exists()) callMainFolder.mkdir();
 			            
@@ -228,17 +228,17 @@ public class ListMenu extends Activity
 			            // createNewFile does nothing if the file exists; the stream below
 			            // truncates it, so saving a note again overwrites the earlier text.
 			            myFile.createNewFile();
-			            FileOutputStream fOut = new FileOutputStream(myFile);
-			            // Uses the platform default charset.
-			            OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-			            myOutWriter.append(strbody);
-			            // Closing the writer first flushes its buffered text into fOut.
-			            myOutWriter.close();
-			            fOut.close();
+			            // Uses the platform default charset. Closing the writer first flushes its
+			            // buffered text into fOut; both are closed even when a write fails.
+			            try (FileOutputStream fOut = new FileOutputStream(myFile);
+			                    OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut)) {
+			                myOutWriter.append(strbody);
+			            }
 			        } 
 			        catch (Exception e) 
 			        {
 			            e.printStackTrace();
+			            Toast.makeText(context, "Note Not Saved", Toast.LENGTH_LONG).show();
 			        }
 				}
 			}

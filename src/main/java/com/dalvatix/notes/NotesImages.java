@@ -211,14 +211,13 @@ public class NotesImages extends Activity {
 						// replaces its earlier content.
 						File myFile = new File(callMainFolder,"/"+strheader+".txt");
 						myFile.createNewFile();
-						FileOutputStream fOut = new FileOutputStream(myFile);
-						OutputStreamWriter myOutWriter =
-								new OutputStreamWriter(fOut);
-						myOutWriter.append(strbody);
-						myOutWriter.close();
-						fOut.close();
+						try (FileOutputStream fOut = new FileOutputStream(myFile);
+								OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut)) {
+							myOutWriter.append(strbody);
+						}
 					}catch(Exception e){
 						e.printStackTrace();
+						Toast.makeText(context, "Note Not Saved", Toast.LENGTH_LONG).show();
 					}			
 				}
 
