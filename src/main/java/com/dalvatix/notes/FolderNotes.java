@@ -167,11 +167,7 @@ public class FolderNotes extends Activity
 						myFile.createNewFile();
 						try (FileOutputStream fOut = new FileOutputStream(myFile);
 							OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut)) {
-						
 							myOutWriter.append(strexportbody);
-						
-						
-						
 						}
 						
 						Toast.makeText(context, "Notes Exported Successfully", Toast.LENGTH_LONG).show();
