@@ -398,9 +398,9 @@ public class ListMainNotes extends Activity {
 
 					          System.out.println("Milliseconds to Date: " + df.format(currentDate));
 					          
-					          // Type 0 is AlarmManager.RTC_WAKEUP, so alarm_time is read as
-					          // wall-clock milliseconds and the device wakes to fire it.
-					          alarmManager.set(0,alarm_time, operation);
+					          // alarm_time is read as wall-clock milliseconds, and the device
+					          // wakes to fire it.
+					          alarmManager.set(AlarmManager.RTC_WAKEUP,alarm_time, operation);
 					          
 					          Toast.makeText(getBaseContext(), "Alarm is set successfully" , Toast.LENGTH_SHORT).show();
 					          // Cleared after scheduling, so a later save schedules nothing unless

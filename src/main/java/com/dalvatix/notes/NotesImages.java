@@ -272,8 +272,7 @@ public class NotesImages extends Activity {
 						values));
 		intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 		getApplicationContext().sendBroadcast(intent);
-		// A duration of 1 is Toast.LENGTH_LONG.
-		Toast.makeText(context, strheader+" ShortCut is Created Successfully", 1).show();
+		Toast.makeText(context, strheader+" ShortCut is Created Successfully", Toast.LENGTH_LONG).show();
 	}
 
 	private void removeShortcut(String heading) {
