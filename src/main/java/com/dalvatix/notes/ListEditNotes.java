@@ -185,17 +185,17 @@ public class ListEditNotes extends Activity {
 		}
 
 		// Alarm Actions
-		ActionItem nextItem = new ActionItem(ID_VIBRATION,
+		ActionItem vibrationItem = new ActionItem(ID_VIBRATION,
 				getResources().getDrawable(R.drawable.menu_vibrate));
-		ActionItem prevItem = new ActionItem(ID_VOICE, getResources()
+		ActionItem voiceItem = new ActionItem(ID_VOICE, getResources()
 				.getDrawable(R.drawable.menu_voice));
-		ActionItem searchItem = new ActionItem(ID_RING,
+		ActionItem ringItem = new ActionItem(ID_RING,
 				getResources().getDrawable(R.drawable.menu_ring));
 
 		final QuickAction AlaramAction = new QuickAction(ListEditNotes.this, 0);
-		AlaramAction.addActionItem(nextItem);
-		AlaramAction.addActionItem(prevItem);
-		AlaramAction.addActionItem(searchItem);
+		AlaramAction.addActionItem(vibrationItem);
+		AlaramAction.addActionItem(voiceItem);
+		AlaramAction.addActionItem(ringItem);
 
 		// set listnener for action item clicked
 		AlaramAction

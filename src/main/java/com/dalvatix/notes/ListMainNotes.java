@@ -136,26 +136,26 @@ public class ListMainNotes extends Activity {
 		
 		  /* Background color menu */
 		
-		  ActionItem red    = new ActionItem(ID_PINK, getResources().getDrawable(R.drawable.pink_32));
+		  ActionItem pink    = new ActionItem(ID_PINK, getResources().getDrawable(R.drawable.pink_32));
 	        ActionItem blue   = new ActionItem(ID_BLUE, getResources().getDrawable(R.drawable.blue_32));
 	        ActionItem green   = new ActionItem(ID_GREEN, getResources().getDrawable(R.drawable.green_32));
-	        ActionItem black  = new ActionItem(ID_YELLOW, getResources().getDrawable(R.drawable.yellow_32));
-	        ActionItem orange  = new ActionItem(ID_WHITE, getResources().getDrawable(R.drawable.white_32));
+	        ActionItem yellow  = new ActionItem(ID_YELLOW, getResources().getDrawable(R.drawable.yellow_32));
+	        ActionItem white  = new ActionItem(ID_WHITE, getResources().getDrawable(R.drawable.white_32));
 	        
 	    
-	        red.setSticky(true);
+	        pink.setSticky(true);
 	        blue.setSticky(true);
 	        green.setSticky(true);
-	        black.setSticky(true);
-	        orange.setSticky(true);
+	        yellow.setSticky(true);
+	        white.setSticky(true);
 	        
 	        final QuickAction quickAction    = new QuickAction(this,0);   
 	       
-	        quickAction.addActionItem(red);
+	        quickAction.addActionItem(pink);
 	        quickAction.addActionItem(blue);
 	        quickAction.addActionItem(green);
-	        quickAction.addActionItem(black);
-	        quickAction.addActionItem(orange);
+	        quickAction.addActionItem(yellow);
+	        quickAction.addActionItem(white);
 	        
 	        
 	        

@@ -116,21 +116,21 @@ public class MainActivity extends Activity {
 				.getDrawable(R.drawable.blue_32));
 		ActionItem Greenitem = new ActionItem(ID_GREEN, getResources()
 				.getDrawable(R.drawable.green_32));
-		ActionItem Blackitem = new ActionItem(ID_YELLOW, getResources()
+		ActionItem Yellowitem = new ActionItem(ID_YELLOW, getResources()
 				.getDrawable(R.drawable.yellow_32));
-		ActionItem Orangeitem = new ActionItem(ID_WHITE, getResources()
+		ActionItem Whiteitem = new ActionItem(ID_WHITE, getResources()
 				.getDrawable(R.drawable.white_32));
 		Pinkitem.setSticky(true);
 		Blueitem.setSticky(true);
 		Greenitem.setSticky(true);
-		Blackitem.setSticky(true);
-		Orangeitem.setSticky(true);
+		Yellowitem.setSticky(true);
+		Whiteitem.setSticky(true);
 		final QuickAction quickAction = new QuickAction(this, 0);
 		quickAction.addActionItem(Pinkitem);
 		quickAction.addActionItem(Blueitem);
 		quickAction.addActionItem(Greenitem);
-		quickAction.addActionItem(Blackitem);
-		quickAction.addActionItem(Orangeitem);
+		quickAction.addActionItem(Yellowitem);
+		quickAction.addActionItem(Whiteitem);
 
 		// Create action Font Size section
 		ActionItem smallSize = new ActionItem(ID_SMALL, "% 10");
