@@ -364,7 +364,7 @@ public class EditNotes extends Activity {
 		bnSave.setOnClickListener(new View.OnClickListener() {
 		
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 
 				// Header and body must both be non-blank after trimming. Otherwise a toast is
 				// shown and nothing is saved.

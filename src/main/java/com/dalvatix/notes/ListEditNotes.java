@@ -352,7 +352,7 @@ public class ListEditNotes extends Activity {
 		tvAlarmMenu.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showalarmpopup();
 			}
 		});

@@ -327,7 +327,7 @@ public class ListMainNotes extends Activity {
 	     	tvAlarmMenu.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					showalarmpopup();
 				}
 			});

@@ -247,10 +247,10 @@ public class ListMenu extends Activity
 		lvlistmenu.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,	int arg2, long arg3) 
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
-				alldetails = recordlist.get(arg2);
-				StyleAction.show(arg1);
+				alldetails = recordlist.get(position);
+				StyleAction.show(view);
 			}
 		});
 
