@@ -7,9 +7,9 @@ class Folder
 {
 	String strfoldername;
 
-	public Folder(String strHeader)
+	public Folder(String strfoldername)
 	{
-		strfoldername = strHeader;
+		this.strfoldername = strfoldername;
 	}
 
 	public String getStrfoldername()

@@ -17,10 +17,10 @@ public class FolderAdapter extends ArrayAdapter<Folder> {
 	ArrayList<Folder> mFolderlist = new ArrayList<Folder>();
 
 	public FolderAdapter(Context context, int foldernameadapter,
-			ArrayList<Folder> recordlist) {
-		super(context, foldernameadapter, recordlist);
+			ArrayList<Folder> folderlist) {
+		super(context, foldernameadapter, folderlist);
 		this.mContext = context;
-		this.mFolderlist = recordlist;
+		this.mFolderlist = folderlist;
 
 	}
 
@@ -59,17 +59,17 @@ public class FolderAdapter extends ArrayAdapter<Folder> {
 		holder.titlename.setText(mfoldername.getStrfoldername());
 		// The colour depends only on position: position 7 gives 2, which is yellow. Colours shift
 		// when folders are removed or reordered.
-		int reminderValue = position % 5;
+		int colorIndex = position % 5;
 
-		if (reminderValue == 0) {
+		if (colorIndex == 0) {
 			holder.titlename.setBackgroundResource(R.drawable.edit_blue);
-		} else if (reminderValue == 1) {
+		} else if (colorIndex == 1) {
 			holder.titlename.setBackgroundResource(R.drawable.edit_green);
-		} else if (reminderValue == 2) {
+		} else if (colorIndex == 2) {
 			holder.titlename.setBackgroundResource(R.drawable.edit_yellow);
-		} else if (reminderValue == 3) {
+		} else if (colorIndex == 3) {
 			holder.titlename.setBackgroundResource(R.drawable.edit_red);
-		} else if (reminderValue == 4) {
+		} else if (colorIndex == 4) {
 			holder.titlename.setBackgroundResource(R.drawable.edit_white);
 		} else {
 			holder.titlename.setBackgroundResource(R.drawable.edit_blue);

@@ -31,7 +31,7 @@ public class FolderNotes extends Activity
 {
   Button bnNewFolder;
   FolderAdapter adapter;
-  ArrayList<Folder> recordlist = new ArrayList<Folder>();
+  ArrayList<Folder> folderlist = new ArrayList<Folder>();
   Folder allfolderdetails;
   ListView lvfoldername;
   ReceiptsStore entry;
@@ -70,15 +70,15 @@ public class FolderNotes extends Activity
     	            for(int i = 0; i < size; i++)
     	            {
 	                	String strFoldername = c.getString(0);
-	                	Folder notes = new Folder(strFoldername);
-	        	  		recordlist.add(notes);
+	                	Folder folder = new Folder(strFoldername);
+	        	  		folderlist.add(folder);
     	                c.moveToNext();
     	            }
     	        }
     	        c.close();
     	    }
 	  
-	  adapter = new FolderAdapter(this,R.layout.foldernameadapter,recordlist);
+	  adapter = new FolderAdapter(this,R.layout.foldernameadapter,folderlist);
 	  lvfoldername.setAdapter(adapter);
 	  
 	  bnNewFolder.setOnClickListener(new View.OnClickListener()
@@ -111,7 +111,7 @@ public class FolderNotes extends Activity
               if (actionId == ID_DELETE)
               {
             	  entry.folderdelete(exportfoldername);
-            	  // recordlist is filled only in onCreate, so starting FolderNotes again is what
+            	  // folderlist is filled only in onCreate, so starting FolderNotes again is what
             	  // reloads the list after a delete.
             	  Intent main = new Intent(context,FolderNotes.class);
             	  startActivity(main);
@@ -190,9 +190,9 @@ public class FolderNotes extends Activity
 					android.view.View view, int position, long id) 
 		  {
 			  
-			  // The position indexes recordlist, the same list the adapter was built from, so both
+			  // The position indexes folderlist, the same list the adapter was built from, so both
 			  // stay in the same order.
-			  Folder folder = recordlist.get(position);
+			  Folder folder = folderlist.get(position);
 			  // exportfoldername is the only link between the chosen row and the quick action
 			  // handler. Both the tap and the long press must set it before anything reads it.
 			  exportfoldername = folder.getStrfoldername();
@@ -206,7 +206,7 @@ public class FolderNotes extends Activity
 		{
 			public boolean onItemLongClick(AdapterView<?> parent, View view,int position, long id) 
 			{
-				Folder folder = recordlist.get(position);
+				Folder folder = folderlist.get(position);
 				  // This must be assigned before StyleAction.show, because the delete and save
 				  // branches read it when an item is picked.
 				  exportfoldername = folder.getStrfoldername();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class ListMenuAdapter extends ArrayAdapter<Record> 
 {
 	Context mContext;
-	ArrayList<Record> mFolderlist = new ArrayList<Record>();
+	ArrayList<Record> mRecordlist = new ArrayList<Record>();
 
 	public ListMenuAdapter(Context context, int foldernameadapter, ArrayList<Record> recordlist) 
 	{
@@ -23,13 +23,13 @@ public class ListMenuAdapter extends ArrayAdapter<Record>
 		mContext = context;
 		// Keeps a reference to the caller's list, so getCount and getView read the same list
 		// ListMenu indexes.
-		mFolderlist = recordlist;
+		mRecordlist = recordlist;
 	}
 	
 	@Override
 	public int getCount() 
 	{
-		return mFolderlist.size();
+		return mRecordlist.size();
 	}
 	
 	@Override
@@ -62,13 +62,13 @@ public class ListMenuAdapter extends ArrayAdapter<Record>
 			holder = (ViewHolder)convertView.getTag();
 		}
 		
-        Record folder = mFolderlist.get(position);
+        Record notes = mRecordlist.get(position);
 		
-        holder.titlename.setText(folder.getStrheader());
+        holder.titlename.setText(notes.getStrheader());
 
 		// Colours outside these five set no background, so a recycled row keeps the one it already
 		// had.
-		String strColor = folder.getStrcolor();
+		String strColor = notes.getStrcolor();
 
 		if (strColor.equalsIgnoreCase("pink")) 
 		{
