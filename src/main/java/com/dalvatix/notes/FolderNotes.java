@@ -100,12 +100,12 @@ public class FolderNotes extends Activity
       ActionItem SaveItem      = new ActionItem(ID_SAVE, getResources().getDrawable(R.drawable.save_32));
       ActionItem DeleteItem      = new ActionItem(ID_DELETE, getResources().getDrawable(R.drawable.delete_category_32));
 	  
-      final QuickAction StyleAction    = new QuickAction(this, 0);
-      StyleAction.addActionItem(DeleteItem);
-      StyleAction.addActionItem(SaveItem);
+      final QuickAction folderAction    = new QuickAction(this, 0);
+      folderAction.addActionItem(DeleteItem);
+      folderAction.addActionItem(SaveItem);
       
       
-      StyleAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
+      folderAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
           public void onItemClick(QuickAction source, int pos, int actionId) {
                   
               if (actionId == ID_DELETE)
@@ -207,10 +207,10 @@ public class FolderNotes extends Activity
 			public boolean onItemLongClick(AdapterView<?> parent, View view,int position, long id) 
 			{
 				Folder folder = folderlist.get(position);
-				  // This must be assigned before StyleAction.show, because the delete and save
+				  // This must be assigned before folderAction.show, because the delete and save
 				  // branches read it when an item is picked.
 				  exportfoldername = folder.getStrfoldername();
-				  StyleAction.show(view);
+				  folderAction.show(view);
 				  // Returning true consumes the long press, so the item click listener does not
 				  // fire as well.
 				  return true;

@@ -119,9 +119,9 @@ public class ListMenu extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				Intent listmenu = new Intent(context, NotesImages.class);
-				listmenu.putExtra("FolderName", strFolder);
-				startActivity(listmenu);
+				Intent gridmenu = new Intent(context, NotesImages.class);
+				gridmenu.putExtra("FolderName", strFolder);
+				startActivity(gridmenu);
 			}
 		});
 		
@@ -139,17 +139,17 @@ public class ListMenu extends Activity
 		ActionItem save = new ActionItem(ID_SAVE, getResources().getDrawable(R.drawable.save_32));
 		
 		//Add the above action items
-	    final QuickAction StyleAction = new QuickAction(this, 0);
+	    final QuickAction noteAction = new QuickAction(this, 0);
 		
-		StyleAction.addActionItem(view);
-		StyleAction.addActionItem(edit);
-		StyleAction.addActionItem(delete);
-		StyleAction.addActionItem(share);
-		StyleAction.addActionItem(shortcut);
-		StyleAction.addActionItem(save);
+		noteAction.addActionItem(view);
+		noteAction.addActionItem(edit);
+		noteAction.addActionItem(delete);
+		noteAction.addActionItem(share);
+		noteAction.addActionItem(shortcut);
+		noteAction.addActionItem(save);
 		
 		//set listnener for action item clicked
-		StyleAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() 
+		noteAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() 
 		{
 			@Override
 			public void onItemClick(QuickAction source, int pos, int actionId) 
@@ -250,7 +250,7 @@ public class ListMenu extends Activity
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
 				alldetails = recordlist.get(position);
-				StyleAction.show(view);
+				noteAction.show(view);
 			}
 		});
 
@@ -319,11 +319,11 @@ public class ListMenu extends Activity
 		Intent shortcutIntent = new Intent(getApplicationContext(), FolderNotes.class);
 		shortcutIntent.setAction(Intent.ACTION_MAIN);
 
-		Intent addIntent = new Intent();
-		addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-		addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, heading);
-		addIntent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");
-		getApplicationContext().sendBroadcast(addIntent);
+		Intent removeIntent = new Intent();
+		removeIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
+		removeIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, heading);
+		removeIntent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");
+		getApplicationContext().sendBroadcast(removeIntent);
 	}
 
 	/**
@@ -377,9 +377,9 @@ public class ListMenu extends Activity
 	public void onBackPressed() 
 	{
 		// Back goes to the grid view of the same folder, then super finishes this activity.
-		Intent listmenu = new Intent(context, NotesImages.class);
-		listmenu.putExtra("FolderName", strFolder);
-		startActivity(listmenu);
+		Intent gridmenu = new Intent(context, NotesImages.class);
+		gridmenu.putExtra("FolderName", strFolder);
+		startActivity(gridmenu);
 		
 		super.onBackPressed();
 	}

@@ -123,17 +123,17 @@ public class NotesImages extends Activity {
 		ActionItem save = new ActionItem(ID_SAVE, getResources()
 				.getDrawable(R.drawable.save_32));
 
-		QuickAction StyleAction 	= new QuickAction(this, 0);
+		QuickAction noteAction 	= new QuickAction(this, 0);
 
-		StyleAction.addActionItem(view);
-		StyleAction.addActionItem(edit);
-		StyleAction.addActionItem(delete);
-		StyleAction.addActionItem(share);
-		StyleAction.addActionItem(shortcut);
-		StyleAction.addActionItem(save);
+		noteAction.addActionItem(view);
+		noteAction.addActionItem(edit);
+		noteAction.addActionItem(delete);
+		noteAction.addActionItem(share);
+		noteAction.addActionItem(shortcut);
+		noteAction.addActionItem(save);
 
 		// Every branch reads alldetails, which is set only by the grid tap that opens this popup.
-		StyleAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
+		noteAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 
 			@Override
 			public void onItemClick(QuickAction source, int pos, int actionId) {
@@ -232,7 +232,7 @@ public class NotesImages extends Activity {
 				// on. The grid adapter was built from recordlist, so the position indexes the same
 				// list in the same order.
 				alldetails = recordlist.get(position);
-				StyleAction.show(view);
+				noteAction.show(view);
 			}
 		});
 
@@ -280,12 +280,12 @@ public class NotesImages extends Activity {
 				FolderNotes.class);
 		shortcutIntent.setAction(Intent.ACTION_MAIN);
 
-		Intent addIntent = new Intent();
-		addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-		addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, heading);
+		Intent removeIntent = new Intent();
+		removeIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
+		removeIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, heading);
 
-		addIntent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");
-		getApplicationContext().sendBroadcast(addIntent);
+		removeIntent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");
+		getApplicationContext().sendBroadcast(removeIntent);
 	}
 
 	protected void showviewnotespopup() {
