@@ -1,6 +1,5 @@
 package com.dalvatix.notes;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -56,51 +55,46 @@ public class ImageAdapter extends BaseAdapter {
     // create a new TextView for each item referenced by the Adapter
     public View getView(int position, View convertView, ViewGroup parent) 
     {
-        TextView imageView = new TextView(mContext);
+        TextView textView = new TextView(mContext);
         
-        	{
         		Record notes = mRecordlist.get(position);
         		
         		String strheader =  notes.getStrheader();
         		if(strheader != null)
         		{
-           imageView.setText(notes.getStrheader());
-           Integer values = 0;
-           Record details = mRecordlist.get(position);
-          String  strColor = details.getStrcolor();
+           textView.setText(strheader);
+           Integer background = 0;
+          String  strColor = notes.getStrcolor();
            // Matching ignores case, so "Blue" and "BLUE" both pick index 1.
            if(strColor.equalsIgnoreCase("pink"))
            {
-        	   values = mThumbIds[0];
+        	   background = mThumbIds[0];
            }
            else if(strColor.equalsIgnoreCase("blue"))
            {
-        	   values = mThumbIds[1];
+        	   background = mThumbIds[1];
            }
            else if(strColor.equalsIgnoreCase("green"))
            {
-        	   values = mThumbIds[2];
+        	   background = mThumbIds[2];
            }
            else if(strColor.equalsIgnoreCase("yellow"))
            {
-        	   values = mThumbIds[3];
+        	   background = mThumbIds[3];
            }
            else if(strColor.equalsIgnoreCase("white"))
            {
-        	   values = mThumbIds[4];
+        	   background = mThumbIds[4];
            }
            
-           imageView.setBackgroundResource(values);
-           imageView.setTextColor(Color.BLACK);
+           textView.setBackgroundResource(background);
+           textView.setTextColor(Color.BLACK);
 
-           imageView.setGravity( Gravity.CENTER | Gravity.CENTER_VERTICAL );
+           textView.setGravity( Gravity.CENTER | Gravity.CENTER_VERTICAL );
            // Both sides are half the screen width. A 720-pixel-wide screen gives 360×360 tiles.
-           // The copy into AbsListView.LayoutParams gives the grid the param type it expects.
-           ActionBar.LayoutParams params = new ActionBar.LayoutParams(scrWidth/2, scrWidth/2);
-           imageView.setLayoutParams(new AbsListView.LayoutParams(params));
+           textView.setLayoutParams(new AbsListView.LayoutParams(scrWidth/2, scrWidth/2));
         		}
-           }
-        return imageView;
+        return textView;
     }
     
 }
