@@ -26,7 +26,7 @@ public class AlertDemo extends DialogFragment implements
 	String strmessage = "";
 	String strAlarmType = "";
 	TextToSpeech tts;
-	Ringtone r;
+	Ringtone ringtone;
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -65,9 +65,9 @@ public class AlertDemo extends DialogFragment implements
 			try {
 				Uri notification = RingtoneManager
 						.getDefaultUri(RingtoneManager.TYPE_ALARM);
-				r = RingtoneManager.getRingtone(getActivity()
+				ringtone = RingtoneManager.getRingtone(getActivity()
 						.getApplicationContext(), notification);
-				r.play();
+				ringtone.play();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -82,8 +82,8 @@ public class AlertDemo extends DialogFragment implements
 					tts.stop();
 
 				}
-				if (r != null) {
-					r.stop();
+				if (ringtone != null) {
+					ringtone.stop();
 
 				}
 
@@ -104,8 +104,8 @@ public class AlertDemo extends DialogFragment implements
 			tts.stop();
 			tts.shutdown();
 		}
-		if (r != null) {
-			r.stop();
+		if (ringtone != null) {
+			ringtone.stop();
 		}
 		super.onDestroy();
 	}

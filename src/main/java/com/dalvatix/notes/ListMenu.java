@@ -269,32 +269,32 @@ public class ListMenu extends Activity
 	}
 
 	/**
-	 * Maps the colour name (case-insensitive) to a 128 icon; for any other colour values stays 0.
+	 * Maps the colour name (case-insensitive) to a 128 icon; for any other colour the icon stays 0.
 	 * A null colour throws here.
 	 */
 	private void ShortcutIcon(String strheader, String strColor) 
 	{
-		int values = 0;
+		int icon = 0;
 		
 		if (strColor.equalsIgnoreCase("pink")) 
 		{
-			values = R.drawable.pink_128;
+			icon = R.drawable.pink_128;
 		}
 		else if (strColor.equalsIgnoreCase("blue")) 
 		{
-			values = R.drawable.blue_128;
+			icon = R.drawable.blue_128;
 		}
 		else if (strColor.equalsIgnoreCase("green")) 
 		{
-			values = R.drawable.green_128;
+			icon = R.drawable.green_128;
 		}
 		else if (strColor.equalsIgnoreCase("yellow")) 
 		{
-			values = R.drawable.yellow_128;
+			icon = R.drawable.yellow_128;
 		}
 		else if (strColor.equalsIgnoreCase("white")) 
 		{
-			values = R.drawable.white_128;
+			icon = R.drawable.white_128;
 		}
 		
 	    // The shortcut opens FolderNotes, not this note; removeShortcut must build an identical
@@ -305,7 +305,7 @@ public class ListMenu extends Activity
 	    Intent intent =  new Intent();
 	    intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
 	    intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, strheader);
-	    intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(getApplicationContext(), values));
+	    intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(getApplicationContext(), icon));
 	    intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 	    getApplicationContext().sendBroadcast(intent);
 	    

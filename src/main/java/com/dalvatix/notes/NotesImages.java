@@ -249,17 +249,17 @@ public class NotesImages extends Activity {
 	}
 
 	private void ShortcutIcon(String strheader,String strbackgroundColor2) {
-		int values = 0;
+		int icon = 0;
 		if(strbackgroundColor2.equalsIgnoreCase("pink")){
-			values = R.drawable.pink_128;
+			icon = R.drawable.pink_128;
 		}else if(strbackgroundColor2.equalsIgnoreCase("blue")){
-			values = R.drawable.blue_128;
+			icon = R.drawable.blue_128;
 		}else if(strbackgroundColor2.equalsIgnoreCase("green")){
-			values = R.drawable.green_128;
+			icon = R.drawable.green_128;
 		}else if(strbackgroundColor2.equalsIgnoreCase("yellow")){
-			values = R.drawable.yellow_128;
+			icon = R.drawable.yellow_128;
 		}else if(strbackgroundColor2.equalsIgnoreCase("white")){
-			values = R.drawable.white_128;
+			icon = R.drawable.white_128;
 		}Intent shortcutIntent = new Intent(getApplicationContext(),
 				FolderNotes.class);
 		shortcutIntent.setAction(Intent.ACTION_MAIN);
@@ -269,7 +269,7 @@ public class NotesImages extends Activity {
 		intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
 				Intent.ShortcutIconResource.fromContext(
 						getApplicationContext(),
-						values));
+						icon));
 		intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 		getApplicationContext().sendBroadcast(intent);
 		Toast.makeText(context, strheader+" ShortCut is Created Successfully", Toast.LENGTH_LONG).show();

@@ -104,7 +104,7 @@ public class AlarmAlertTest {
 			engine.clearLastSpokenText();
 			// The speech engine reports ready, as it does some time after it is made.
 			engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-			Ringtone ringtone = dialogOf(demo).r;
+			Ringtone ringtone = dialogOf(demo).ringtone;
 
 			assertEquals(types[i], vibration[i], vibrated());
 			assertEquals(types[i], spoken[i], engine.getLastSpokenText());
@@ -119,7 +119,7 @@ public class AlarmAlertTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.idle();
 
-		assertFalse(alert.r.isPlaying());
+		assertFalse(alert.ringtone.isPlaying());
 		assertTrue(shadowOf(alert.tts).isStopped());
 		assertTrue(controller.get().isFinishing());
 		controller.destroy();
