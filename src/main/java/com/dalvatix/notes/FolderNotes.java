@@ -135,7 +135,6 @@ public class FolderNotes extends Activity
               	    	        {
               	    	            for(int i = 0; i < size; i++)
               	    	            {
-              		                	String strHeader = c.getString(0);
               		                	String strBody = c.getString(1);
               		                	// The first body has no leading comma. For example, the
               		                	// bodies "a", "b", "c" give "a,b,c". Headers are not
