@@ -382,7 +382,7 @@ public class MainActivity extends Activity {
 	 @Override
 	  public void onBackPressed() {
 		 // NotesImages is reopened with the same folder before this screen finishes, so going back
-		 // leaves the note unsaved but returns to the folder list.
+		 // leaves the note unsaved but returns to the folder's notes.
 		 Intent main = new Intent(context, NotesImages.class);
 			main.putExtra("FolderName", strFoldername);
 			startActivity(main);

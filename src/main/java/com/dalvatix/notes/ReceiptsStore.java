@@ -153,7 +153,7 @@ public class ReceiptsStore extends SQLiteOpenHelper {
         // The table name is written out here. It must stay equal to TABLE_NAME.
         String selectQuery = "SELECT * FROM NoteTables WHERE "+KEY_NOTESFOLDER+"=?";
         SQLiteDatabase db = this.getWritableDatabase();
-        // bind the folder name; a null name matches the text "null" as before
+        // bind the folder name; a null name matches the text "null"
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(strFoldername)});
 
         return c;
